@@ -1,0 +1,86 @@
+package com.teltevan.game.actors;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.Window;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.teltevan.game.MyGame;
+import com.teltevan.game.screens.GameScreen;
+import com.teltevan.game.screens.MenuScreen;
+import com.teltevan.game.utils.Assets;
+
+/**
+ * Modal pause dialog, laid out like the game-over dialog, with resume, restart and menu buttons.
+ */
+public class GamePause extends Window {
+    public GamePause(final MyGame game, WindowStyle style) {
+        super("pause", style);
+        setSize(394, 181);
+        // Centering gives x=(480-394)/2=43 and y=(800-181)/2=309.5.
+        setPosition((MyGame.WIDTH - getWidth())/2, (MyGame.HEIGHT - getHeight())/2);
+        setModal(true);
+
+        final Image play = new Image(Assets.btn_play);
+        // Scaling about the center keeps the pulse in place.
+        play.setOrigin(play.getWidth() / 2, play.getHeight() / 2);
+        // Buttons sit at x 60, 170 and 280, vertically centered on y=70.
+        play.setPosition(60, 70 - play.getHeight()/2);
+        play.addListener(new ClickListener() {
+            @Override
+            public void clicked(InputEvent event, float x, float y) {
+                Assets.playSound(Assets.sound_click);
+                // The state change waits for the 0.4 s pulse to finish.
+                play.addAction(Actions.sequence(Actions.scaleTo(1.2f, 1.2f, 0.2f), Actions.scaleTo(1.0f, 1.0f, 0.2f), Actions.run(new Runnable() {
+                    @Override
+                    public void run() {
+                        // 0 = playing
+                        GameScreen.STATE = 0;
+                        Assets.playMusic(Assets.music_mbg1);
+                        GameScreen.hasWindow = false;
+                        GamePause.this.remove();
+                    }
+                })));
+            }
+        });
+        addActor(play);
+
+        final Image reload = new Image(Assets.btn_reload);
+        reload.setOrigin(reload.getWidth() / 2, reload.getHeight() / 2);
+        reload.setPosition(170, 70 - reload.getHeight() / 2);
+        reload.addListener(new ClickListener() {
+            @Override
+            public void clicked(InputEvent event, float x, float y) {
+                Assets.playSound(Assets.sound_click);
+                reload.addAction(Actions.sequence(Actions.scaleTo(1.2f, 1.2f, 0.2f), Actions.scaleTo(1.0f, 1.0f, 0.2f), Actions.run(new Runnable() {
+                    @Override
+                    public void run() {
+                        // Restart builds a new screen, so none of the paused level's state carries
+                        // over.
+                        game.gameScreen = new GameScreen(game);
+                        game.setScreen(game.gameScreen);
+                    }
+                })));
+            }
+        });
+        addActor(reload);
+
+        final Image menu = new Image(Assets.btn_menu);
+        menu.setOrigin(menu.getWidth() / 2, menu.getHeight() / 2);
+        menu.setPosition(280, 70 - menu.getHeight() / 2);
+        menu.addListener(new ClickListener() {
+            @Override
+            public void clicked(InputEvent event, float x, float y) {
+                Assets.playSound(Assets.sound_click);
+                menu.addAction(Actions.sequence(Actions.scaleTo(1.2f, 1.2f, 0.2f), Actions.scaleTo(1.0f, 1.0f, 0.2f), Actions.run(new Runnable() {
+                    @Override
+                    public void run() {
+                        game.menuScreen = new MenuScreen(game);
+                        game.setScreen(game.menuScreen);
+                    }
+                })));
+            }
+        });
+        addActor(menu);
+    }
+}
