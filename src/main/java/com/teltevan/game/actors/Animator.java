@@ -13,7 +13,7 @@ import com.teltevan.game.utils.Assets;
  * per frame.
  */
 public class Animator extends Actor {
-    private Animation walkAnimation;
+    private Animation<TextureRegion> walkAnimation;
     private float height;
     private float width;
     private float stateTime;

@@ -94,9 +94,9 @@ public class Control extends Group {
         // 272.
         refresh.setPosition(getWidth()/4 + 32, 0);
         // Each count is placed just right of its button, aligned to the button's top edge.
-        refreshText.setPosition(refresh.getRight(), refresh.getTop() - refreshText.getTextBounds().height);
+        refreshText.setPosition(refresh.getRight(), refresh.getTop() - refreshText.getPrefHeight());
         bulb.setPosition(getWidth()/2 + 32, 0);
-        bulbText.setPosition(bulb.getRight(), bulb.getTop() - bulbText.getTextBounds().height);
+        bulbText.setPosition(bulb.getRight(), bulb.getTop() - bulbText.getPrefHeight());
         pause.setPosition(getWidth() - pause.getWidth(), 0);
 
         addActor(music);
