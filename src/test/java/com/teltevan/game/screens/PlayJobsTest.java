@@ -84,6 +84,14 @@ public class PlayJobsTest {
 		assertTrue(window() instanceof GameWin);
 	}
 
+	/** With no uses left, the button leaves the board as it is and only sounds the alarm. */
+	private void assertOnlyTheAlarm(Texture button) {
+		String map = Arrays.deepToString(Link.map);
+		driver.touch(driver.find(button));
+		assertEquals(map, Arrays.deepToString(Link.map));
+		assertTrue(driver.calls.contains("alarm.play"));
+	}
+
 	private void restart(int level) {
 		GameScreen.level = level;
 		driver.game.gameScreen = new GameScreen(driver.game);
@@ -127,10 +135,7 @@ public class PlayJobsTest {
 			assertEquals(before - 2, kindsLeft().length);
 			assertEquals(hint, GameScreen.helpCount);
 		}
-		String map = Arrays.deepToString(Link.map);
-		driver.touch(driver.find(Assets.bulb));
-		assertEquals(map, Arrays.deepToString(Link.map));
-		assertTrue(driver.calls.contains("alarm.play"));
+		assertOnlyTheAlarm(Assets.bulb);
 	}
 
 	@Test
@@ -143,10 +148,7 @@ public class PlayJobsTest {
 			assertEquals(cells, cellsLeft());
 			assertEquals(refresh, GameScreen.refreshCount);
 		}
-		String map = Arrays.deepToString(Link.map);
-		driver.touch(driver.find(Assets.refresh));
-		assertEquals(map, Arrays.deepToString(Link.map));
-		assertTrue(driver.calls.contains("alarm.play"));
+		assertOnlyTheAlarm(Assets.refresh);
 	}
 
 	@Test
