@@ -125,6 +125,10 @@ public class Links extends Group {
 								
 								actor1.setName(null);
 								actor2.setName(null);
+								Link.selected.remove(actor1);
+								Link.selected.remove(actor2);
+								actor1.clearListeners();
+								actor2.clearListeners();
 								actor1.addAction(Actions.sequence(Actions.moveTo(actor1.getX(), 0, actor1.getY()/800f), Actions.removeActor()));
 								actor2.addAction(Actions.sequence(Actions.moveTo(actor2.getX(), 0, actor2.getY()/800f), Actions.removeActor()));
 								

@@ -139,6 +139,24 @@ public class PlayJobsTest {
 	}
 
 	@Test
+	public void aTileTheHintClearsLeavesNoSelectionAndIgnoresTaps() {
+		Link.map = new int[Link.xCount][Link.yCount];
+		Link.map[1][1] = Link.map[1][2] = 1;
+		Link.map[3][3] = Link.map[3][4] = 2;
+		driver.game.gameScreen.links.change();
+		driver.delta = 0;
+		Actor falling = tile(new Point(1, 2));
+		driver.touch(tile(new Point(1, 1)));
+		driver.touch(driver.find(Assets.bulb));
+		assertTrue(Link.selected.isEmpty());
+		driver.touch(falling);
+		assertTrue(Link.selected.isEmpty());
+		driver.touch(tile(new Point(3, 3)));
+		driver.touch(tile(new Point(3, 4)));
+		assertEquals(0, kindsLeft().length);
+	}
+
+	@Test
 	public void refreshReshufflesThreeTimesThenOnlySoundsTheAlarm() {
 		int[] kinds = kindsLeft();
 		String cells = cellsLeft();
