@@ -101,7 +101,7 @@ public class GameScreen extends BaseScreen implements Control.ActionListener {
 			}
 			// Checked after the win test, so clearing the board on the last frame still counts as
 			// a win.
-			if (leave < 0)
+			if (leave < 0 && STATE == 0)
 				STATE = 3;
 			break;
 		case 1:
