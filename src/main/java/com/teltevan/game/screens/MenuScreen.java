@@ -301,7 +301,7 @@ public class MenuScreen extends BaseScreen {
 		Window.WindowStyle style = new Window.WindowStyle(new BitmapFont(),
 				new Color(),
 				new TextureRegionDrawable(new TextureRegion(Assets.quit_ad_dialog_bg)));
-		// A new quit dialog is built every time the menu is shown.
+		// A new quit dialog is built every time the menu is shown; hide frees its font.
 		gameQuit = new GameQuit(game, style);
 		
 		InputMultiplexer inputMultiplexer = new InputMultiplexer();
@@ -309,6 +309,11 @@ public class MenuScreen extends BaseScreen {
 		inputMultiplexer.addProcessor(stage);
 		Gdx.input.setInputProcessor(inputMultiplexer);
 		Assets.playMusic(Assets.music_mbg);
+	}
+	
+	@Override
+	public void hide() {
+		gameQuit.getStyle().titleFont.dispose();
 	}
 	
 	@Override
