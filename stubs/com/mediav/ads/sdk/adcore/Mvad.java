@@ -43,8 +43,6 @@ public class Mvad {
 
 	public static IMvInterstitialAd showInterstitial(Activity activity, final String adId, boolean test) {
 		return new IMvInterstitialAd() {
-			private IMvAdEventListener listener;
-
 			@Override
 			public void showAds(Activity activity) {
 				interstitialDialog = new Dialog(activity);
@@ -54,7 +52,7 @@ public class Mvad {
 
 			@Override
 			public void setAdEventListener(IMvAdEventListener listener) {
-				this.listener = listener;
+				// The placeholder loads nothing and is closed by closeInterstitial, so it sends no events.
 			}
 		};
 	}
