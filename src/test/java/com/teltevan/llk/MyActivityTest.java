@@ -31,7 +31,7 @@ import android.widget.RelativeLayout;
 
 import com.badlogic.gdx.backends.android.AndroidGraphics;
 
-/** Jobs 15 to 18: MyActivity started from its launcher entry, as Android starts it. */
+/** MyActivity started from its launcher entry, as Android starts it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = MyActivityTest.ShadowAndroidGraphics.class, instrumentedPackages = "com.badlogic.gdx.backends.android")
 public class MyActivityTest {

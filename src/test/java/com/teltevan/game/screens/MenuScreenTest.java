@@ -20,8 +20,8 @@ import com.teltevan.game.utils.Assets;
 import com.teltevan.game.utils.Consts;
 import com.teltevan.game.utils.Link;
 
-/** Jobs 1 to 5, 13 and 14: loading, the menu, the level window and the quit window. */
-public class MenuJobsTest {
+/** Loading, the menu, the level window and the quit window. */
+public class MenuScreenTest {
 	private GameDriver driver = new GameDriver();
 
 	@After

@@ -24,8 +24,8 @@ import com.teltevan.game.utils.Consts;
 import com.teltevan.game.utils.Link;
 import com.teltevan.game.utils.Point;
 
-/** Jobs 6 to 12: playing a level of the easy board, started from the menu as a player does. */
-public class PlayJobsTest {
+/** Playing a level of the easy board, started from the menu as a player does. */
+public class GameScreenTest {
 	private GameDriver driver = new GameDriver();
 
 	@Before
