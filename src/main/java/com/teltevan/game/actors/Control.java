@@ -10,6 +10,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.teltevan.game.MyGame;
 import com.teltevan.game.screens.GameScreen;
 import com.teltevan.game.utils.Assets;
+import com.teltevan.game.utils.Consts;
 
 /**
  * Bottom bar with music, refresh, hint and pause buttons; the counters are read from GameScreen
@@ -84,8 +85,7 @@ public class Control extends Group {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 Assets.playSound(Assets.sound_click);
-                // 1 = paused
-                GameScreen.STATE = 1;
+                GameScreen.STATE = Consts.GAME_PAUSED;
             }
         });
 

@@ -9,6 +9,7 @@ import com.teltevan.game.MyGame;
 import com.teltevan.game.screens.GameScreen;
 import com.teltevan.game.screens.MenuScreen;
 import com.teltevan.game.utils.Assets;
+import com.teltevan.game.utils.Consts;
 
 /**
  * Modal game-over dialog centered on the 480 by 800 screen, with resume, restart and menu buttons.
@@ -34,8 +35,7 @@ public class GameOver extends Window {
                 play.addAction(Actions.sequence(Actions.scaleTo(1.2f, 1.2f, 0.2f), Actions.scaleTo(1.0f, 1.0f, 0.2f), Actions.run(new Runnable() {
                     @Override
                     public void run() {
-                        // 0 = playing
-                        GameScreen.STATE = 0;
+                        GameScreen.STATE = Consts.GAME_RUNNING;
                         Assets.playMusic(Assets.music_mbg1);
                         // The window flag is cleared together with removal so the game screen can
                         // open another dialog later.

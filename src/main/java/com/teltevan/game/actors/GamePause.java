@@ -9,6 +9,7 @@ import com.teltevan.game.MyGame;
 import com.teltevan.game.screens.GameScreen;
 import com.teltevan.game.screens.MenuScreen;
 import com.teltevan.game.utils.Assets;
+import com.teltevan.game.utils.Consts;
 
 /**
  * Modal pause dialog, laid out like the game-over dialog, with resume, restart and menu buttons.
@@ -34,8 +35,7 @@ public class GamePause extends Window {
                 play.addAction(Actions.sequence(Actions.scaleTo(1.2f, 1.2f, 0.2f), Actions.scaleTo(1.0f, 1.0f, 0.2f), Actions.run(new Runnable() {
                     @Override
                     public void run() {
-                        // 0 = playing
-                        GameScreen.STATE = 0;
+                        GameScreen.STATE = Consts.GAME_RUNNING;
                         Assets.playMusic(Assets.music_mbg1);
                         GameScreen.hasWindow = false;
                         GamePause.this.remove();

@@ -17,6 +17,7 @@ import com.teltevan.game.actors.GamePause;
 import com.teltevan.game.actors.GameWin;
 import com.teltevan.game.actors.Links;
 import com.teltevan.game.utils.Assets;
+import com.teltevan.game.utils.Consts;
 import com.teltevan.game.utils.Link;
 
 /**
@@ -54,7 +55,7 @@ public class GameScreen extends BaseScreen implements Control.ActionListener {
 
 	public GameScreen(MyGame game) {
 		super(game);
-		STATE = 0;
+		STATE = Consts.GAME_RUNNING;
 		hasWindow = false;
 		// All three overlay windows are built once here and reused across levels, so show() must
 		// not rebuild them.
@@ -78,9 +79,9 @@ public class GameScreen extends BaseScreen implements Control.ActionListener {
 	public void update() {
 		// Called every frame, so the non-playing states rely on hasWindow to act only once.
 		switch (STATE) {
-		case 0:
+		case Consts.GAME_RUNNING:
 			if (Link.win())
-				STATE = 2;
+				STATE = Consts.GAME_WIN;
 			else if (Link.die()) {
 				Link.change();
 				links.change();
@@ -101,16 +102,16 @@ public class GameScreen extends BaseScreen implements Control.ActionListener {
 			}
 			// Checked after the win test, so clearing the board on the last frame still counts as
 			// a win.
-			if (leave < 0 && STATE == 0)
-				STATE = 3;
+			if (leave < 0 && STATE == Consts.GAME_RUNNING)
+				STATE = Consts.GAME_OVER;
 			break;
-		case 1:
+		case Consts.GAME_PAUSED:
 			gamePause();
 			break;
-		case 2:
+		case Consts.GAME_WIN:
 			gameWin();
 			break;
-		case 3:
+		case Consts.GAME_OVER:
 			gameOver();
 			break;
 		}
@@ -138,7 +139,7 @@ public class GameScreen extends BaseScreen implements Control.ActionListener {
 		refreshCount = 3;
 		helpCount = 3;
 		timeTip = false;
-		STATE = 0;
+		STATE = Consts.GAME_RUNNING;
 		timePass = 0;
 		// Time allowed shrinks by 5 seconds per level, for example 445 at level 1 and 390 at level
 		// 12. gameWin() repeats this formula as its default best time, so the two must change
@@ -237,13 +238,13 @@ public class GameScreen extends BaseScreen implements Control.ActionListener {
 		if (keycode == Keys.BACK) {
 			// Back toggles pause. Resuming removes the window directly, because the pause handler
 			// does nothing more once hasWindow is set. Back in the win or over state is ignored.
-			if (STATE == 1) {
+			if (STATE == Consts.GAME_PAUSED) {
 				hasWindow = false;
 				gamePause.remove();
 				Assets.playMusic(Assets.music_mbg1);
-				STATE = 0;
-			}else if (STATE == 0) {
-				STATE = 1;
+				STATE = Consts.GAME_RUNNING;
+			}else if (STATE == Consts.GAME_RUNNING) {
+				STATE = Consts.GAME_PAUSED;
 			}
 		}
 		// Returns false so the stage still receives the key.
