@@ -19,6 +19,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.teltevan.game.MyGame;
 import com.teltevan.game.screens.GameScreen;
 import com.teltevan.game.utils.Assets;
+import com.teltevan.game.utils.Consts;
 
 // 选关窗口
 public class Level extends Window {
@@ -190,7 +191,7 @@ public class Level extends Window {
 				} else {
 					// The time limit shrinks with the level: level 10 gives 400. A level with no
 					// saved time counts as the full limit, which gives guan0.
-					float maxTime = 450 - i*5;
+					float maxTime = Consts.STANDER_TIME - i*5;
 					float spentTime = MyGame.prefs.getFloat(new StringBuilder(String.valueOf(GameScreen.type)).append(String.valueOf(i)).toString(), maxTime);
 					// For level 10, a time under 80 shows guan3, under 160 guan2, under 240 guan1,
 					// and anything else guan0.

@@ -12,7 +12,7 @@ public class Consts {
     public static final String TYPE_INSANE = "TYPE_INSANE";
 
     /**
-     * A time value shared by the game logic; its unit is set where it is used.
+     * Seconds a level allows before the 5 that each level number takes off.
      */
     public static final int STANDER_TIME = 450;
 
