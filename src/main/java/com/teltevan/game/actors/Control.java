@@ -34,7 +34,7 @@ public class Control extends Group {
         off = new TextureRegionDrawable(new TextureRegion(Assets.musicoff));
 
         // Music defaults to on when the preference has never been stored.
-        music = new Image(MyGame.prefs.getBoolean("MUSIC", true) ? on : off);
+        music = new Image(MyGame.prefs.getBoolean(Consts.MUSIC, true) ? on : off);
         music.setSize(64, 64);
         music.addListener(new ClickListener() {
             @Override
@@ -42,12 +42,12 @@ public class Control extends Group {
                 Assets.playSound(Assets.sound_click);
                 // The icon and stored flag are flipped together so the drawable always matches the
                 // preference.
-                if(MyGame.prefs.getBoolean("MUSIC", true)) {
+                if(MyGame.prefs.getBoolean(Consts.MUSIC, true)) {
                     music.setDrawable(off);
-                    MyGame.prefs.putBoolean("MUSIC", false);
+                    MyGame.prefs.putBoolean(Consts.MUSIC, false);
                 } else {
                     music.setDrawable(on);
-                    MyGame.prefs.putBoolean("MUSIC", true);
+                    MyGame.prefs.putBoolean(Consts.MUSIC, true);
                 }
                 // Flushed at once so the choice survives the app being killed.
                 MyGame.prefs.flush();

@@ -184,7 +184,7 @@ public class Level extends Window {
 				Image level_bg;
 				// Levels past the saved maximum plus one get the lock picture and no listener, so
 				// they cannot be opened. With no saved maximum, only level 1 is open.
-				if (i > MyGame.prefs.getInteger("MAX_LEVEL"+GameScreen.type, 0) + 1) {
+				if (i > MyGame.prefs.getInteger(Consts.MAX_LEVEL+GameScreen.type, 0) + 1) {
 					level_bg = new Image(new TextureRegionDrawable(new TextureRegion(Assets.guan_suo)));
 					level_bg.setName(String.valueOf(i));
 					level_bg.setPosition(levelW / col * col_modify, levelH / row * row_modify);

@@ -172,8 +172,8 @@ public class GameScreen extends BaseScreen implements Control.ActionListener {
 			stage.addActor(gameWin);
 			hasWindow = true;
 			//设置当前最高等级
-			if (MyGame.prefs.getInteger("MAX_LEVEL"+type, 0)<level) {
-				MyGame.prefs.putInteger("MAX_LEVEL"+type, level);
+			if (MyGame.prefs.getInteger(Consts.MAX_LEVEL+type, 0)<level) {
+				MyGame.prefs.putInteger(Consts.MAX_LEVEL+type, level);
 			}
 			// Passes the previous best before it is overwritten below, so the window can compare
 			// the new time with it. With no record yet, the previous best is the full time limit.
@@ -184,12 +184,12 @@ public class GameScreen extends BaseScreen implements Control.ActionListener {
 			}
 			// A type counts as finished once its max level reaches 72. The hardest finished type
 			// decides MAX_TYPE, which is the value MenuScreen reads to unlock buttons.
-			if (MyGame.prefs.getInteger("MAX_LEVELTYPE_HARD", 0)==6*12) {
-				MyGame.prefs.putInteger("MAX_TYPE", 3);
-			}else if (MyGame.prefs.getInteger("MAX_LEVELTYPE_MEDUIM", 0)==6*12) {
-				MyGame.prefs.putInteger("MAX_TYPE", 2);
-			}else if (MyGame.prefs.getInteger("MAX_LEVELTYPE_EASY", 0)==6*12) {
-				MyGame.prefs.putInteger("MAX_TYPE", 1);
+			if (MyGame.prefs.getInteger(Consts.MAX_LEVEL+Consts.TYPE_HARD, 0)==6*12) {
+				MyGame.prefs.putInteger(Consts.MAX_TYPE, 3);
+			}else if (MyGame.prefs.getInteger(Consts.MAX_LEVEL+Consts.TYPE_MEDUIM, 0)==6*12) {
+				MyGame.prefs.putInteger(Consts.MAX_TYPE, 2);
+			}else if (MyGame.prefs.getInteger(Consts.MAX_LEVEL+Consts.TYPE_EASY, 0)==6*12) {
+				MyGame.prefs.putInteger(Consts.MAX_TYPE, 1);
 			}
 			MyGame.prefs.flush();
 			// The full-screen ad is shown only after even-numbered levels.

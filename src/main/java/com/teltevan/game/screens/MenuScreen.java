@@ -17,6 +17,7 @@ import com.teltevan.game.MyGame;
 import com.teltevan.game.actors.GameQuit;
 import com.teltevan.game.actors.Level;
 import com.teltevan.game.utils.Assets;
+import com.teltevan.game.utils.Consts;
 import com.teltevan.game.utils.Link;
 
 /**
@@ -68,7 +69,7 @@ public class MenuScreen extends BaseScreen {
 							@Override
 							public void run() {
 								Link.set(6, 6);
-								GameScreen.type = "TYPE_EASY";
+								GameScreen.type = Consts.TYPE_EASY;
 								level = new Level(game, styleLevel);
 								stage.addActor(level);
 							}
@@ -91,7 +92,7 @@ public class MenuScreen extends BaseScreen {
 							@Override
 							public void run() {
 								Link.set(8, 8);
-								GameScreen.type = "TYPE_MEDUIM";
+								GameScreen.type = Consts.TYPE_MEDUIM;
 								level = new Level(game, styleLevel);
 								stage.addActor(level);
 							}
@@ -113,7 +114,7 @@ public class MenuScreen extends BaseScreen {
 							@Override
 							public void run() {
 								Link.set(10, 10);
-								GameScreen.type = "TYPE_HARD";
+								GameScreen.type = Consts.TYPE_HARD;
 								level = new Level(game, styleLevel);
 								stage.addActor(level);
 							}
@@ -137,7 +138,7 @@ public class MenuScreen extends BaseScreen {
 								// Insane uses 10 by 12. Its type is never checked when MAX_TYPE is
 								// set, so finishing it unlocks nothing further.
 								Link.set(10, 12);
-								GameScreen.type = "TYPE_INSANE";
+								GameScreen.type = Consts.TYPE_INSANE;
 								level = new Level(game, styleLevel);
 								stage.addActor(level);
 							}
@@ -150,7 +151,7 @@ public class MenuScreen extends BaseScreen {
 		final TextureRegionDrawable music_off = new TextureRegionDrawable(new TextureRegion(
 				Assets.musicoff));
 		// The icon starts from the saved flag, which defaults to on when unset.
-		music = new Image(MyGame.prefs.getBoolean("MUSIC", true) ? music_on
+		music = new Image(MyGame.prefs.getBoolean(Consts.MUSIC, true) ? music_on
 				: music_off);
 		music.setPosition(0, 100);
 		music.setOrigin(music.getWidth() / 2, music.getHeight() / 2);
@@ -163,12 +164,12 @@ public class MenuScreen extends BaseScreen {
 						.run(new Runnable() {
 							@Override
 							public void run() {
-								if (MyGame.prefs.getBoolean("MUSIC", true)) {
+								if (MyGame.prefs.getBoolean(Consts.MUSIC, true)) {
 									music.setDrawable(music_off);
-									MyGame.prefs.putBoolean("MUSIC", false);
+									MyGame.prefs.putBoolean(Consts.MUSIC, false);
 								} else {
 									music.setDrawable(music_on);
-									MyGame.prefs.putBoolean("MUSIC", true);
+									MyGame.prefs.putBoolean(Consts.MUSIC, true);
 								}
 								MyGame.prefs.flush();
 								// Called after the flag changes, so whatever Assets.playMusic does
@@ -183,7 +184,7 @@ public class MenuScreen extends BaseScreen {
 				Assets.soundon));
 		final TextureRegionDrawable sound_off = new TextureRegionDrawable(new TextureRegion(
 				Assets.soundoff));
-		sound = new Image(MyGame.prefs.getBoolean("SOUND", true) ? sound_on
+		sound = new Image(MyGame.prefs.getBoolean(Consts.SOUND, true) ? sound_on
 				: sound_off);
 		sound.setPosition(480 - sound.getWidth(), 100);
 		sound.setOrigin(sound.getWidth() / 2, sound.getHeight() / 2);
@@ -197,12 +198,12 @@ public class MenuScreen extends BaseScreen {
 						.run(new Runnable() {
 							@Override
 							public void run() {
-								if (MyGame.prefs.getBoolean("SOUND", true)) {
+								if (MyGame.prefs.getBoolean(Consts.SOUND, true)) {
 									sound.setDrawable(sound_off);
-									MyGame.prefs.putBoolean("SOUND", false);
+									MyGame.prefs.putBoolean(Consts.SOUND, false);
 								} else {
 									sound.setDrawable(sound_on);
-									MyGame.prefs.putBoolean("SOUND", true);
+									MyGame.prefs.putBoolean(Consts.SOUND, true);
 								}
 								MyGame.prefs.flush();
 								Assets.playSound(Assets.sound_click);
@@ -281,15 +282,15 @@ public class MenuScreen extends BaseScreen {
 		stage.addActor(rate);
 		// MAX_TYPE unlocks buttons cumulatively: 1 opens medium, 2 also hard, 3 also insane. Any
 		// other value, including the default 0, leaves them locked.
-		if (MyGame.prefs.getInteger("MAX_TYPE", 0) == 1) {
+		if (MyGame.prefs.getInteger(Consts.MAX_TYPE, 0) == 1) {
 			lock_meduim.remove();
 			meduim.setTouchable(Touchable.enabled);
-		} else if (MyGame.prefs.getInteger("MAX_TYPE", 0) == 2) {
+		} else if (MyGame.prefs.getInteger(Consts.MAX_TYPE, 0) == 2) {
 			lock_meduim.remove();
 			lock_hard.remove();
 			meduim.setTouchable(Touchable.enabled);
 			hard.setTouchable(Touchable.enabled);
-		} else if (MyGame.prefs.getInteger("MAX_TYPE", 0) == 3) {
+		} else if (MyGame.prefs.getInteger(Consts.MAX_TYPE, 0) == 3) {
 			lock_meduim.remove();
 			lock_hard.remove();
 			lock_insane.remove();
