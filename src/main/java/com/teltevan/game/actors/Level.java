@@ -54,9 +54,9 @@ public class Level extends Window {
 		// button, just before the window removes itself.
 		game.platform.showAdBanner(false);
 		//假设在手机上全屏
-		setSize(480, 800);
+		setSize(MyGame.WIDTH, MyGame.HEIGHT);
 		// 居中
-		setPosition((480 - getWidth()) / 2, (800 - getHeight()) / 2);
+		setPosition((MyGame.WIDTH - getWidth()) / 2, (MyGame.HEIGHT - getHeight()) / 2);
 		// 模态窗口
 		setModal(true);
 		

@@ -123,7 +123,7 @@ public class GameScreen extends BaseScreen implements Control.ActionListener {
 		stage.addActor(new Image(Assets.bg));
 		board = new Board();
 		// Keeps the board 5 units below the top of the 800-unit-high stage.
-		board.setPosition(0, 800 - board.getHeight() - 5);
+		board.setPosition(0, MyGame.HEIGHT - board.getHeight() - 5);
 		stage.addActor(board);
 		control = new Control();
 		control.setPosition(0, 80);

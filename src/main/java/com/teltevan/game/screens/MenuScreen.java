@@ -47,7 +47,7 @@ public class MenuScreen extends BaseScreen {
 		bg = new Image(Assets.bg);
 		title = new Image(Assets.menu_title);
 		title.setPosition(240 - title.getWidth() / 2,
-				800 - title.getHeight() - 50);
+				MyGame.HEIGHT - title.getHeight() - 50);
 		final Window.WindowStyle styleLevel = new Window.WindowStyle(
 				new BitmapFont(), new Color(), new TextureRegionDrawable(
 						new TextureRegion(Assets.bg_level)));
@@ -186,7 +186,7 @@ public class MenuScreen extends BaseScreen {
 				Assets.soundoff));
 		sound = new Image(MyGame.prefs.getBoolean(Consts.SOUND, true) ? sound_on
 				: sound_off);
-		sound.setPosition(480 - sound.getWidth(), 100);
+		sound.setPosition(MyGame.WIDTH - sound.getWidth(), 100);
 		sound.setOrigin(sound.getWidth() / 2, sound.getHeight() / 2);
 		sound.addListener(new ClickListener() {
 			@Override
