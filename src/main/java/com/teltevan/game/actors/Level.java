@@ -192,7 +192,7 @@ public class Level extends Window {
 					// The time limit shrinks with the level: level 10 gives 400. A level with no
 					// saved time counts as the full limit, which gives guan0.
 					float maxTime = Consts.STANDER_TIME - i*5;
-					float spentTime = MyGame.prefs.getFloat(new StringBuilder(String.valueOf(GameScreen.type)).append(String.valueOf(i)).toString(), maxTime);
+					float spentTime = MyGame.prefs.getFloat(GameScreen.type + i, maxTime);
 					// For level 10, a time under 80 shows guan3, under 160 guan2, under 240 guan1,
 					// and anything else guan0.
 					if (spentTime < maxTime * 0.2) {
