@@ -49,7 +49,7 @@ public class Board extends Group {
     }
 
     @Override
-    public void act(float detal) {
+    public void act(float delta) {
         // Progress is a percentage: 50 draws the strip at half its original width.
         jindu.setWidth(jinduw * progress / 100);
         // The worm moves 400 pixels from x=80 as wormstep goes from 0 to the inner cell count; on

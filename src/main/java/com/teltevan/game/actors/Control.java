@@ -108,7 +108,7 @@ public class Control extends Group {
     }
 
     @Override
-    public void act(float detal) {
+    public void act(float delta) {
         // Texts are refreshed every frame so changes to the static counts show without a callback.
         refreshText.setText(String.valueOf(GameScreen.refreshCount));
         bulbText.setText(String.valueOf(GameScreen.helpCount));

@@ -14,19 +14,19 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 public class INumber extends Group {
 
 	// 原始图片纹理
-	private Texture textrue;
+	private Texture texture;
 	// 用来存储图中的数字
 	private TextureRegion[] numbers;
 
 	/**
-	 * @param textrue 横向排列 0-9 十个数字的图片
+	 * @param texture 横向排列 0-9 十个数字的图片
 	 */
-	public INumber(Texture textrue) {
-		this.textrue = textrue;
+	public INumber(Texture texture) {
+		this.texture = texture;
 		// split returns rows by columns; with one row of ten equal cells, tmp[0][j] is the glyph
 		// for digit j.
-		TextureRegion[][] tmp = TextureRegion.split(textrue,
-				textrue.getWidth() / 10, textrue.getHeight());
+		TextureRegion[][] tmp = TextureRegion.split(texture,
+				texture.getWidth() / 10, texture.getHeight());
 		numbers = new TextureRegion[10];
 		for (int j = 0; j < 10; j++) {
 			numbers[j] = tmp[0][j];
@@ -46,14 +46,14 @@ public class INumber extends Group {
 
 		// Integer maths gives a centred start. With a 200-pixel texture (20 per digit) and value
 		// 123, start = 0/2 - 60/2 = -30, because the group's own width is never set.
-		float start = getWidth() / 2 - textrue.getWidth() / 10 * sNumber.length()
+		float start = getWidth() / 2 - texture.getWidth() / 10 * sNumber.length()
 				/ 2;
 		for (int i = 0; i < sNumber.length(); i++) {
 			// Each character is used as an index into numbers.
 			String tempS = sNumber.substring(i, i + 1);
 			Image image = new Image(numbers[Integer.parseInt(tempS)]);
 			image.setPosition(numbers[Integer.parseInt(tempS)].getRegionWidth()
-					* i + start, getHeight() / 2 - textrue.getHeight() / 2);
+					* i + start, getHeight() / 2 - texture.getHeight() / 2);
 			addActor(image);
 		}
 	}

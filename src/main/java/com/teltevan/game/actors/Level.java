@@ -42,7 +42,7 @@ public class Level extends Window {
 	private Group page1;
 	private Group page2;
 	private Group page3;
-	INumber ll;
+	INumber levelNumber;
 
 	public Level(final MyGame game, WindowStyle windowStyle) {
 		super("over", windowStyle);
@@ -191,7 +191,7 @@ public class Level extends Window {
 				} else {
 					// The time limit shrinks with the level: level 10 gives 400. A level with no
 					// saved time counts as the full limit, which gives guan0.
-					float maxTime = Consts.STANDER_TIME - i*5;
+					float maxTime = Consts.STANDARD_TIME - i*5;
 					float spentTime = MyGame.prefs.getFloat(GameScreen.type + i, maxTime);
 					// For level 10, a time under 80 shows guan3, under 160 guan2, under 240 guan1,
 					// and anything else guan0.
@@ -233,27 +233,27 @@ public class Level extends Window {
 				
 				// The field is overwritten for every tile, so after the loop it holds only the
 				// last number.
-				ll = new INumber(Assets.number21);
-				ll.setValue(i);
+				levelNumber = new INumber(Assets.number21);
+				levelNumber.setValue(i);
 				// An INumber's width stays 0, so its digits centre on the given x, which is the
 				// tile's middle. Their own -height/2 offset centres them on the tile's middle in y
 				// as well.
-				ll.setPosition(levelW / col * col_modify + level_bg.getWidth() / 2 - ll.getWidth() / 2, 
+				levelNumber.setPosition(levelW / col * col_modify + level_bg.getWidth() / 2 - levelNumber.getWidth() / 2, 
 						levelH / row * row_modify + level_bg.getHeight() / 2);
 				// Taps fall through the number to the tile underneath.
-				ll.setTouchable(Touchable.disabled);
+				levelNumber.setTouchable(Touchable.disabled);
 				
 				if (j == 1) {
 					page1.addActor(level_bg);
-					page1.addActor(ll);
+					page1.addActor(levelNumber);
 				}
 				if (j == 2) {
 					page2.addActor(level_bg);
-					page2.addActor(ll);
+					page2.addActor(levelNumber);
 				}
 				if (j == 3) {
 					page3.addActor(level_bg);
-					page3.addActor(ll);
+					page3.addActor(levelNumber);
 				}
 			}
 		}

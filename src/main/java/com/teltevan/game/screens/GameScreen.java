@@ -144,7 +144,7 @@ public class GameScreen extends BaseScreen implements Control.ActionListener {
 		// Time allowed shrinks by 5 seconds per level, for example 445 at level 1 and 390 at level
 		// 12. gameWin() repeats this formula as its default best time, so the two must change
 		// together.
-		time = Consts.STANDER_TIME-level*5;
+		time = Consts.STANDARD_TIME-level*5;
 		hasWindow = false;
 		InputMultiplexer inputMultiplexer = new InputMultiplexer();
 		// This screen is added before the stage, so keyDown sees the back key before any actor
@@ -177,9 +177,9 @@ public class GameScreen extends BaseScreen implements Control.ActionListener {
 			}
 			// Passes the previous best before it is overwritten below, so the window can compare
 			// the new time with it. With no record yet, the previous best is the full time limit.
-			gameWin.setValue(timePass, MyGame.prefs.getFloat(type+String.valueOf(level), Consts.STANDER_TIME-level*5),Consts.STANDER_TIME-level*5);
+			gameWin.setValue(timePass, MyGame.prefs.getFloat(type+String.valueOf(level), Consts.STANDARD_TIME-level*5),Consts.STANDARD_TIME-level*5);
 			//记录每关的用时
-			if (MyGame.prefs.getFloat(type+String.valueOf(level), Consts.STANDER_TIME-level*5)>timePass) {
+			if (MyGame.prefs.getFloat(type+String.valueOf(level), Consts.STANDARD_TIME-level*5)>timePass) {
 				MyGame.prefs.putFloat(type+String.valueOf(level), timePass);
 			}
 			// A type counts as finished once its max level reaches 72. The hardest finished type

@@ -14,7 +14,7 @@ public class Consts {
     /**
      * Seconds a level allows before the 5 that each level number takes off.
      */
-    public static final int STANDER_TIME = 450;
+    public static final int STANDARD_TIME = 450;
 
 
     /**
