@@ -37,7 +37,7 @@ public class MenuScreen extends BaseScreen {
 	private Image title;
 	private Image easy, meduim, hard, insane;
 	private Image music, sound;
-	private Image leaderboard, rate;
+	private Image leaderboard, more;
 	private Image lock_meduim;
 	private Image lock_hard;
 	private Image lock_insane;
@@ -230,14 +230,14 @@ public class MenuScreen extends BaseScreen {
 			}
 		});
 		
-		rate = new Image(Assets.btn_more);
-		rate.setOrigin(rate.getWidth()/2, rate.getHeight()/2);
-		rate.setPosition(320 - rate.getWidth() / 2, 100);
-		rate.addListener(new ClickListener() {
+		more = new Image(Assets.btn_more);
+		more.setOrigin(more.getWidth()/2, more.getHeight()/2);
+		more.setPosition(320 - more.getWidth() / 2, 100);
+		more.addListener(new ClickListener() {
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
 				Assets.playSound(Assets.sound_click);
-				rate.addAction(Actions.sequence(Actions.scaleTo(1.2f, 1.2f,
+				more.addAction(Actions.sequence(Actions.scaleTo(1.2f, 1.2f,
 						0.2f), Actions.scaleTo(1.0f, 1.0f, 0.2f), Actions
 						.run(new Runnable() {
 							@Override
@@ -279,7 +279,7 @@ public class MenuScreen extends BaseScreen {
 		stage.addActor(music);
 		stage.addActor(sound);
 		// The leaderboard button is built but never added to the stage, so it does not appear.
-		stage.addActor(rate);
+		stage.addActor(more);
 		// MAX_TYPE unlocks buttons cumulatively: 1 opens medium, 2 also hard, 3 also insane. Any
 		// other value, including the default 0, leaves them locked.
 		if (MyGame.prefs.getInteger(Consts.MAX_TYPE, 0) == 1) {
