@@ -32,7 +32,7 @@ public class Animator extends Actor {
                 walkFrames[index++] = tmp[i][j];
             }
         }
-        walkAnimation = new Animation(0.05f, walkFrames);
+        walkAnimation = new Animation<TextureRegion>(0.05f, walkFrames);
         stateTime = 0f;
     }
 

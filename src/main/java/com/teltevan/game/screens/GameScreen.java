@@ -57,8 +57,8 @@ public class GameScreen extends BaseScreen implements Control.ActionListener {
 		super(game);
 		STATE = Consts.GAME_RUNNING;
 		hasWindow = false;
-		// All three overlay windows are built once here and reused across levels, so show() must
-		// not rebuild them.
+		// All three overlay windows are built once here, for this screen's level; every new level
+		// or restart builds a new screen.
 		Window.WindowStyle styleWin = new Window.WindowStyle(new BitmapFont(),
 				new Color(), new TextureRegionDrawable(new TextureRegion(
 						Assets.bg_win)));

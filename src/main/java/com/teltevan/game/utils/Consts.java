@@ -18,7 +18,7 @@ public class Consts {
 
 
     /**
-     * Keys into MyGame.prefs that Assets reads as booleans defaulting to true.
+     * Keys into MyGame.prefs of booleans that default to true.
      */
     public static final String MUSIC = "MUSIC";
     public static final String SOUND = "SOUND";
