@@ -120,11 +120,16 @@ public class Link {
 		if (win()) {
 			return false;
 		}
+		// GameScreen asks this every frame, so only the pairs of one kind that link could accept
+		// are tried.
 		for (int x1 = 0; x1 < xCount; x1++) {
 			for (int y1 = 0; y1 < yCount; y1++) {
+				if (map[x1][y1] == 0) {
+					continue;
+				}
 				for (int x2 = 0; x2 < xCount; x2++) {
 					for (int y2 = 0; y2 < yCount; y2++) {
-						if (link(new Point(x1, y1), new Point(x2, y2))) {
+						if (map[x2][y2] == map[x1][y1] && link(new Point(x1, y1), new Point(x2, y2))) {
 							return false;
 						}
 					}
